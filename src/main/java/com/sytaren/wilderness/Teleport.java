@@ -42,8 +42,6 @@ public class Teleport extends JavaPlugin implements Listener {
 		final Random r = new Random();
 
 		if (label.equalsIgnoreCase("wild")) {
-			if (!sender.hasPermission("wilderness.tp.override"))
-				if (getConfig().getBoolean("cooldownOn") == true) {
 					if (this.cooldownTime.containsKey(p)) {
 						// Remaining cooldown is held in seconds, so 3725 splits into 1 hour, 2
 						// minutes and 5 seconds.
@@ -51,7 +49,7 @@ public class Teleport extends JavaPlugin implements Listener {
 						int minutes = this.cooldownTime.get(p) % 3600 / 60;
 						int seconds = this.cooldownTime.get(p) % 60;
 
-						if (hours == 0) {
+						if ((hours == 0) && (minutes != 0)) {
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6You must wait &4"
 									+ String.format("%02d Minutes, %02d Seconds", new Object[] { minutes, seconds })));
 						} else {
@@ -69,7 +67,8 @@ public class Teleport extends JavaPlugin implements Listener {
 					}
 
 					else {
-						if (!this.cooldownTime.containsKey(p)) {
+						if (!this.cooldownTime.containsKey(p) && !sender.hasPermission("wilderness.tp.override")
+								&& getConfig().getBoolean("cooldownOn") == true) {
 							// nextInt needs a bound above zero, so maxOnXAxis and maxOnZAxis must
 							// be positive. Coordinates then fall between 0 and max minus 1, never
 							// negative.
@@ -84,9 +83,7 @@ public class Teleport extends JavaPlugin implements Listener {
 								p.teleport(tp);
 								sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
 										getConfig().getString("teleportMsg")));
-								// The configured cooldown is multiplied by 60 here, so 5 becomes
-								// 300 seconds.
-								this.cooldownTime.put(p, Integer.valueOf(getConfig().getInt("cooldown") * 60));
+								this.cooldownTime.put(p, Integer.valueOf(getConfig().getInt("cooldown")));
 
 								this.cooldownTask.put(p, new BukkitRunnable() {
 									public void run() {
@@ -121,6 +118,7 @@ public class Teleport extends JavaPlugin implements Listener {
 									// Running the command again as the player picks a fresh random
 									// spot.
 									Bukkit.dispatchCommand(p, "wild");
+									return true;
 								}
 								sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
 										getConfig().getString("teleportMsg")));
@@ -152,25 +150,25 @@ public class Teleport extends JavaPlugin implements Listener {
 							Location tp = new Location(p.getWorld(), rX, rY, rZ);
 							Location tpLoc = new Location(p.getWorld(), rX, rY - 2, rZ);
 							Block tpY = tpLoc.getBlock();
-							if (tpY.getType().equals(Material.LAVA) && tpY.getType().equals(Material.STATIONARY_LAVA)
-									&& tpY.getType().equals(Material.WATER)
-									&& tpY.getType().equals(Material.STATIONARY_WATER)) {
+							if (tpY.getType().equals(Material.LAVA) || tpY.getType().equals(Material.STATIONARY_LAVA)
+									|| tpY.getType().equals(Material.WATER)
+									|| tpY.getType().equals(Material.STATIONARY_WATER)) {
 								this.cooldownTask.remove(p);
 								Bukkit.dispatchCommand(p, "wild");
+								return true;
 							} else {
 								p.teleport(tp);
 							}
 							sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
-									getConfig().getString("telportMsg")));
+									getConfig().getString("teleportMsg")));
 						} else {
 							int rY = r.nextInt(150);
 							Location tp = new Location(p.getWorld(), rX, rY, rZ);
 							p.teleport(tp);
 							sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
-									getConfig().getString("telportMsg")));
+									getConfig().getString("teleportMsg")));
 						}
 					}
-				}
 		}
 		// Config values are read on every command, so a reload applies to the next use.
 		if (label.equalsIgnoreCase("wreload")) {

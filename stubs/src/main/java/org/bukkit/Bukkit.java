@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit API: the way to the running server.
+package org.bukkit;
+
+import org.bukkit.command.CommandSender;
+
+public final class Bukkit {
+
+	static Server server;
+
+	public static Server getServer() {
+		return server;
+	}
+
+	public static boolean dispatchCommand(CommandSender sender, String line) {
+		return server.dispatchCommand(sender, line);
+	}
+}
