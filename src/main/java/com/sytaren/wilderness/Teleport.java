@@ -37,11 +37,11 @@ public class Teleport extends JavaPlugin implements Listener {
 	}
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		final Player p = (Player) sender;
+		final Player p = sender instanceof Player ? (Player) sender : null;
 
 		final Random r = new Random();
 
-		if (label.equalsIgnoreCase("wild")) {
+		if (label.equalsIgnoreCase("wild") && p != null) {
 					if (this.cooldownTime.containsKey(p)) {
 						// Remaining cooldown is held in seconds, so 3725 splits into 1 hour, 2
 						// minutes and 5 seconds.
@@ -91,7 +91,7 @@ public class Teleport extends JavaPlugin implements Listener {
 												Integer.valueOf(((Integer) Teleport.this.cooldownTime.get(p))
 														.intValue() - 1));
 
-										if (((Integer) Teleport.this.cooldownTime.get(p)).intValue() == 0) {
+										if (((Integer) Teleport.this.cooldownTime.get(p)).intValue() <= 0) {
 											Teleport.this.cooldownTime.remove(p);
 											Teleport.this.cooldownTask.remove(p);
 											cancel();
@@ -130,7 +130,7 @@ public class Teleport extends JavaPlugin implements Listener {
 												Integer.valueOf(((Integer) Teleport.this.cooldownTime.get(p))
 														.intValue() - 1));
 
-										if (((Integer) Teleport.this.cooldownTime.get(p)).intValue() == 0) {
+										if (((Integer) Teleport.this.cooldownTime.get(p)).intValue() <= 0) {
 											Teleport.this.cooldownTime.remove(p);
 											Teleport.this.cooldownTask.remove(p);
 											cancel();

@@ -12,6 +12,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.World;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.scheduler.BukkitRunnable;
 import org.junit.Before;
@@ -34,29 +35,34 @@ public class TeleportTest {
 		this.server = new Server(this.folder.getRoot());
 	}
 
-	private String run(Player player, String command) {
-		player.messages.clear();
-		this.server.dispatchCommand(player, command);
-		return ChatColor.stripColor(String.join("", player.messages));
+	private String run(CommandSender sender, String command) {
+		sender.messages.clear();
+		this.server.dispatchCommand(sender, command);
+		return ChatColor.stripColor(String.join("", sender.messages));
 	}
 
 	private void config(String from, String to) throws Exception {
 		Path file = this.folder.getRoot().toPath().resolve("WildernessTP/config.yml");
 		Files.write(file, new String(Files.readAllBytes(file)).replace(from, to).getBytes());
-		assertEquals("Configuration file for WildernessTP reloaded!", run(this.steve, "wreload"));
+		assertEquals("Configuration file for WildernessTP reloaded!", run(new CommandSender(), "wreload"));
 	}
 
 	@Test
 	public void wildLandsOnTheSurface() throws Exception {
+		config(" 30", " 0");
 		config("maxOnZAxis: 5000", "maxOnZAxis: 1");
 		assertEquals(TELEPORTED, run(this.steve, "wild"));
 		assertEquals(0, this.steve.location.z);
 		assertEquals(64, this.steve.location.y);
+		for (int tick = 0; tick < 20; tick++) {
+			BukkitRunnable.tick();
+		}
+		assertEquals(TELEPORTED, run(this.steve, "wild"));
 	}
 
 	@Test
 	public void wildWaitsOutTheCooldown() throws Exception {
-		config("cooldown: 30", "cooldown: 3725");
+		config(" 30", " 3725");
 		run(this.steve, "wild");
 		assertEquals("You must wait 01 Hours, 02 Minutes, 05 Seconds", run(this.steve, "wild"));
 		for (int tick = 1; tick < 3725 * 20; tick++) {

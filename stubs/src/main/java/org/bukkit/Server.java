@@ -39,7 +39,6 @@ public class Server {
 				&& this.plugin.onCommand(sender, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length));
 	}
 
-	/** Runs PLAYER COMMAND lines, at 20 ticks a second. */
 	public static void main(String[] args) throws Exception {
 		Server server = new Server(new File("plugins"));
 		Location spawn = new Location(new World(), 0, 64, 0);

@@ -16,6 +16,6 @@ public class Block {
 	}
 
 	public boolean isLiquid() {
-		return this.type.name().endsWith("WATER") || this.type.name().endsWith("LAVA");
+		return this.type.name().matches(".*(WATER|LAVA)");
 	}
 }

@@ -22,7 +22,6 @@ public abstract class BukkitRunnable implements Runnable {
 		TASKS.remove(this);
 	}
 
-	/** One server tick. */
 	public static void tick() {
 		for (BukkitRunnable task : new ArrayList<>(TASKS)) {
 			if (--task.wait <= 0) {
