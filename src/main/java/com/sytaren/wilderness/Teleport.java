@@ -91,7 +91,7 @@ public class Teleport extends JavaPlugin implements Listener {
 												Integer.valueOf(((Integer) Teleport.this.cooldownTime.get(p))
 														.intValue() - 1));
 
-										if (((Integer) Teleport.this.cooldownTime.get(p)).intValue() <= 0) {
+										if (Teleport.this.cooldownTime.get(p) <= 0) {
 											Teleport.this.cooldownTime.remove(p);
 											Teleport.this.cooldownTask.remove(p);
 											cancel();
@@ -130,7 +130,7 @@ public class Teleport extends JavaPlugin implements Listener {
 												Integer.valueOf(((Integer) Teleport.this.cooldownTime.get(p))
 														.intValue() - 1));
 
-										if (((Integer) Teleport.this.cooldownTime.get(p)).intValue() <= 0) {
+										if (Teleport.this.cooldownTime.get(p) <= 0) {
 											Teleport.this.cooldownTime.remove(p);
 											Teleport.this.cooldownTask.remove(p);
 											cancel();
