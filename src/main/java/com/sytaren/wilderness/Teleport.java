@@ -109,9 +109,9 @@ public class Teleport extends JavaPlugin implements Listener {
 								// liquid before teleporting.
 								int rY = r.nextInt(150);
 								Location tp = new Location(p.getWorld(), rX, rY, rZ);
-								Location tpLoc = new Location(p.getWorld(), rX, rY - 1, rZ);
-								Block tpY = tpLoc.getBlock();
-								if (tpY.isLiquid() == false) {
+								Location belowLoc = new Location(p.getWorld(), rX, rY - 1, rZ);
+								Block below = belowLoc.getBlock();
+								if (below.isLiquid() == false) {
 									p.teleport(tp);
 								} else {
 									this.cooldownTask.remove(p);
@@ -148,11 +148,11 @@ public class Teleport extends JavaPlugin implements Listener {
 						if (getConfig().getBoolean("safeTeleport") == true) {
 							int rY = p.getWorld().getHighestBlockYAt(rX, rZ);
 							Location tp = new Location(p.getWorld(), rX, rY, rZ);
-							Location tpLoc = new Location(p.getWorld(), rX, rY - 2, rZ);
-							Block tpY = tpLoc.getBlock();
-							if (tpY.getType().equals(Material.LAVA) || tpY.getType().equals(Material.STATIONARY_LAVA)
-									|| tpY.getType().equals(Material.WATER)
-									|| tpY.getType().equals(Material.STATIONARY_WATER)) {
+							Location belowLoc = new Location(p.getWorld(), rX, rY - 2, rZ);
+							Block below = belowLoc.getBlock();
+							if (below.getType().equals(Material.LAVA) || below.getType().equals(Material.STATIONARY_LAVA)
+									|| below.getType().equals(Material.WATER)
+									|| below.getType().equals(Material.STATIONARY_WATER)) {
 								this.cooldownTask.remove(p);
 								Bukkit.dispatchCommand(p, "wild");
 								return true;
